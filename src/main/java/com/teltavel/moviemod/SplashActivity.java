@@ -1,0 +1,45 @@
+package com.teltavel.moviemod;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+public class SplashActivity extends AppCompatActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R$layout.activity_splash);
+
+        Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R$color.ornage));
+
+        // Opens MainActivity after 6000 ms, which is 6 seconds; the Handler is bound to the main
+        // thread.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                IntentActivy();
+            }
+        }, 6000L);
+
+
+    }
+
+    /**
+     * This activity is not finished, so it stays in the back stack beneath MainActivity.
+     */
+    private void IntentActivy() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+
+    }
+}
