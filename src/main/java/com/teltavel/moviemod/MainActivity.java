@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // Expects a body like {"app":[{"link":...}]}; a missing key or non-array throws
         // JSONException and takes the fallback path. An empty array skips the loop, so nothing
         // loads and the spinner stays shown.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("script.url", "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", "onResponse: " + response);
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(p);
                   Log.e("kp","the array is more app"+jsonArray);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String urlvalue=jsonArray.getJSONObject(0).getString("link");
+                        String urlvalue=jsonArray.getJSONObject(i).getString("link");
                         Log.e("status","url is "+urlvalue);
                         String url = urlvalue;
                         Context context=getApplicationContext();
