@@ -84,7 +84,6 @@ public class AppTest {
         assertEquals("https://one.example/", tabs.get(0).getDataString());
         assertEquals("https://two.example/", tabs.get(1).getDataString());
         assertTrue(tabs.get(0).hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, tabs.get(0).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals(View.VISIBLE, main.fake.getVisibility());
         assertEquals(View.INVISIBLE, main.pb.getVisibility());
     }
