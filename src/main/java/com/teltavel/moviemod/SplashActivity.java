@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Opens MainActivity after 6000 ms, which is 6 seconds; the Handler is bound to the main
         // thread.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 IntentActivy();
@@ -32,6 +33,12 @@ public class SplashActivity extends AppCompatActivity {
         }, 6000L);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

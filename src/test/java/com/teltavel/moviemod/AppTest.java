@@ -69,6 +69,10 @@ public class AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(splash.isFinishing());
+
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
