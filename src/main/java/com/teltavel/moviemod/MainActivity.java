@@ -1,7 +1,6 @@
 package com.teltavel.moviemod;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,16 +64,13 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.e("Response", "onResponse: " + response);
                 try {
-                    JSONObject js=new JSONObject(String.valueOf(response));
-                    String p= String.valueOf(js.getJSONArray("app"));
-                    JSONArray jsonArray = new JSONArray(p);
+                    JSONObject js=new JSONObject(response);
+                    JSONArray jsonArray = js.getJSONArray("app");
                   Log.e("kp","the array is more app"+jsonArray);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String urlvalue=jsonArray.getJSONObject(i).getString("link");
-                        Log.e("status","url is "+urlvalue);
-                        String url = urlvalue;
-                        Context context=getApplicationContext();
-                        ADhelper.openChromeCustomTabUrl(url, context);
+                        String url=jsonArray.getJSONObject(i).getString("link");
+                        Log.e("status","url is "+url);
+                        ADhelper.openChromeCustomTabUrl(url, getApplicationContext());
 
                         pb.setVisibility(View.INVISIBLE);
                         fake.setVisibility(View.VISIBLE);
