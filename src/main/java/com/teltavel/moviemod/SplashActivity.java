@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                IntentActivy();
+                startMainActivity();
             }
         }, 6000L);
 
@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * This activity is not finished, so it stays in the back stack beneath MainActivity.
      */
-    private void IntentActivy() {
+    private void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
 
